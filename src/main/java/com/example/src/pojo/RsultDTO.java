@@ -1,0 +1,5 @@
+package com.example.src.pojo;
+
+public class RsultDTO {
+
+}
