@@ -45,6 +45,28 @@ class PortJobTest {
         assertEquals(0L, lastPointOf22("/port/getinput").get(1));
     }
 
+    @Test
+    void portJobCountsOnlyItsOwnRulesOfInputAndOutput() throws Exception {
+        // a longer port with the same digits, the FORWARD chain and a chain listed after OUTPUT
+        iptables("-A INPUT -p tcp --dport 2222");
+        iptables("-A FORWARD -p tcp --dport 22");
+        iptables("-N MONITOR_TEST");
+        iptables("-A MONITOR_TEST -p tcp --dport 22");
+        try {
+            portJobStoresBytesSincePreviousReading();
+        } finally {
+            iptables("-D INPUT -p tcp --dport 2222");
+            iptables("-D FORWARD -p tcp --dport 22");
+            iptables("-F MONITOR_TEST");
+            iptables("-X MONITOR_TEST");
+        }
+    }
+
+    private void iptables(String rule) throws Exception {
+        String[] command = ("iptables " + rule).split(" ");
+        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor(), rule);
+    }
+
     private List<Long> lastPointOf22(String path) {
         for (DevDTO series : rest.getForObject(path, DevDTO[].class)) {
             if (series.getName().equals("22")) {

@@ -38,7 +38,7 @@ public class FileService {
     /**
      * 设置监控
      */
-    public Boolean listenStart(String path) {
+    public synchronized Boolean listenStart(String path) {
         logger.info("*********************************启动成功*********************************");
         this.listenStop();
         listenDir = path;
@@ -75,7 +75,7 @@ public class FileService {
      *
      * @return Boolean
      */
-    public Boolean listenStop() {
+    public synchronized Boolean listenStop() {
         try {
             if (monitor != null) {
                 //  停止监控

@@ -28,38 +28,38 @@ public class PortService {
             // 部署linux环境执行以下命令
             try {
                 //            如果没有iptables就安装一个
-                // RedHat 安装命令：yum install iptables
-                // Ubuntu 安装命令：apt-get install iptables
-                Runtime.getRuntime().exec("yum install iptables");
+                // RedHat 安装命令：yum install -y iptables
+                // Ubuntu 安装命令：apt-get install -y iptables
+                Runtime.getRuntime().exec("yum install -y iptables").waitFor();
             } catch (Throwable t) {
-                Runtime.getRuntime().exec("apt-get install iptables");
+                Runtime.getRuntime().exec("apt-get install -y iptables").waitFor();
             }
             //删除创建的网络监控
-            Runtime.getRuntime().exec("iptables -D INPUT -p tcp --dport 181");
-            Runtime.getRuntime().exec("iptables -D INPUT -p tcp --dport 10");
-            Runtime.getRuntime().exec("iptables -D INPUT -p tcp --dport 21");
-            Runtime.getRuntime().exec("iptables -D INPUT -p tcp --dport 22");
-            Runtime.getRuntime().exec("iptables -D INPUT -p tcp --dport 181");
-            Runtime.getRuntime().exec("iptables -D INPUT -p tcp --dport 10");
-            Runtime.getRuntime().exec("iptables -D INPUT -p tcp --dport 21");
-            Runtime.getRuntime().exec("iptables -D INPUT -p tcp --dport 22");
-            Runtime.getRuntime().exec("iptables -D OUTPUT -p tcp --dport 181");
-            Runtime.getRuntime().exec("iptables -D OUTPUT -p tcp --dport 10");
-            Runtime.getRuntime().exec("iptables -D OUTPUT -p tcp --dport 21");
-            Runtime.getRuntime().exec("iptables -D OUTPUT -p tcp --dport 22");
-            Runtime.getRuntime().exec("iptables -D OUTPUT -p tcp --dport 181");
-            Runtime.getRuntime().exec("iptables -D OUTPUT -p tcp --dport 10");
-            Runtime.getRuntime().exec("iptables -D OUTPUT -p tcp --dport 21");
-            Runtime.getRuntime().exec("iptables -D OUTPUT -p tcp --dport 22");
+            Runtime.getRuntime().exec("iptables -D INPUT -p tcp --dport 181").waitFor();
+            Runtime.getRuntime().exec("iptables -D INPUT -p tcp --dport 10").waitFor();
+            Runtime.getRuntime().exec("iptables -D INPUT -p tcp --dport 21").waitFor();
+            Runtime.getRuntime().exec("iptables -D INPUT -p tcp --dport 22").waitFor();
+            Runtime.getRuntime().exec("iptables -D INPUT -p tcp --dport 181").waitFor();
+            Runtime.getRuntime().exec("iptables -D INPUT -p tcp --dport 10").waitFor();
+            Runtime.getRuntime().exec("iptables -D INPUT -p tcp --dport 21").waitFor();
+            Runtime.getRuntime().exec("iptables -D INPUT -p tcp --dport 22").waitFor();
+            Runtime.getRuntime().exec("iptables -D OUTPUT -p tcp --dport 181").waitFor();
+            Runtime.getRuntime().exec("iptables -D OUTPUT -p tcp --dport 10").waitFor();
+            Runtime.getRuntime().exec("iptables -D OUTPUT -p tcp --dport 21").waitFor();
+            Runtime.getRuntime().exec("iptables -D OUTPUT -p tcp --dport 22").waitFor();
+            Runtime.getRuntime().exec("iptables -D OUTPUT -p tcp --dport 181").waitFor();
+            Runtime.getRuntime().exec("iptables -D OUTPUT -p tcp --dport 10").waitFor();
+            Runtime.getRuntime().exec("iptables -D OUTPUT -p tcp --dport 21").waitFor();
+            Runtime.getRuntime().exec("iptables -D OUTPUT -p tcp --dport 22").waitFor();
             //添加规则：INPUT 链统计接收的访问，OUTPUT 链统计发出的访问
-            Runtime.getRuntime().exec("iptables -A INPUT -p tcp --dport 181");
-            Runtime.getRuntime().exec("iptables -A INPUT -p tcp --dport 10");
-            Runtime.getRuntime().exec("iptables -A INPUT -p tcp --dport 21");
-            Runtime.getRuntime().exec("iptables -A INPUT -p tcp --dport 22");
-            Runtime.getRuntime().exec("iptables -A OUTPUT -p tcp --dport 181");
-            Runtime.getRuntime().exec("iptables -A OUTPUT -p tcp --dport 10");
-            Runtime.getRuntime().exec("iptables -A OUTPUT -p tcp --dport 21");
-            Runtime.getRuntime().exec("iptables -A OUTPUT -p tcp --dport 22");
+            Runtime.getRuntime().exec("iptables -A INPUT -p tcp --dport 181").waitFor();
+            Runtime.getRuntime().exec("iptables -A INPUT -p tcp --dport 10").waitFor();
+            Runtime.getRuntime().exec("iptables -A INPUT -p tcp --dport 21").waitFor();
+            Runtime.getRuntime().exec("iptables -A INPUT -p tcp --dport 22").waitFor();
+            Runtime.getRuntime().exec("iptables -A OUTPUT -p tcp --dport 181").waitFor();
+            Runtime.getRuntime().exec("iptables -A OUTPUT -p tcp --dport 10").waitFor();
+            Runtime.getRuntime().exec("iptables -A OUTPUT -p tcp --dport 21").waitFor();
+            Runtime.getRuntime().exec("iptables -A OUTPUT -p tcp --dport 22").waitFor();
 
             portMap.put("INPUT:181", 0L);
             portMap.put("INPUT:10", 0L);

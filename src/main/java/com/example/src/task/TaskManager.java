@@ -78,6 +78,7 @@ public class TaskManager {
             reader.close();
             process.destroy();
         }catch(Exception e){
+            e.printStackTrace();
             System.out.println("失败了！");
         }
     }
@@ -101,18 +102,21 @@ public class TaskManager {
             Date date = new Date();
             while ((line = reader.readLine()) != null) {
                 // Tracks which chain the following rule lines belong to: 1 for INPUT, 2 for
-                // OUTPUT.
-                if(line.contains("INPUT")){
+                // OUTPUT, 0 for any other chain.
+                if(line.startsWith("Chain ")){
+                    lineCounter = 0;
+                }
+                if(line.startsWith("Chain INPUT ")){
                     //此时是INPUT条件
                     lineCounter = 1;
                 }
-                if(line.contains("OUTPUT")){
+                if(line.startsWith("Chain OUTPUT ")){
                     //此时是OUTPUT条件
                     lineCounter = 2;
                 }
                 if(lineCounter == 1){
                     for(String s : portList){
-                        if(line.contains("dpt:" + s)){
+                        if((line + " ").contains("dpt:" + s + " ")){
                             String[] split1 = line.split("\\s+");
                             Port entity = new Port();
                             entity.setCreateTime(date);
@@ -132,7 +136,7 @@ public class TaskManager {
                 }
                 if(lineCounter == 2){
                     for(String s : portList){
-                        if(line.contains("dpt:" + s)){
+                        if((line + " ").contains("dpt:" + s + " ")){
                             String[] split1 = line.split("\\s+");
                             Port entity = new Port();
                             entity.setCreateTime(date);
@@ -152,6 +156,7 @@ public class TaskManager {
             reader.close();
             process.destroy();
         }catch(Exception e){
+            e.printStackTrace();
             System.out.println("失败了！");
         }
     }
