@@ -78,16 +78,16 @@ public class PortService {
     public List<DevDTO> getInput() {
         List<String> heads = dao.headers();
         List<Port> ports = dao.getInput();
-        return hexo(heads, ports);
+        return toSeries(heads, ports);
     }
 
     public List<DevDTO> getOutput() {
         List<String> heads = dao.headers();
         List<Port> ports = dao.getOutput();
-        return hexo(heads, ports);
+        return toSeries(heads, ports);
     }
 
-    private List<DevDTO> hexo(List<String> heads, List<Port> ports) {
+    private List<DevDTO> toSeries(List<String> heads, List<Port> ports) {
         List<DevDTO> result = new ArrayList<>();
         for (String head : heads) {
             DevDTO dd = new DevDTO();
