@@ -59,7 +59,7 @@ public class FileController {
      */
     @GetMapping("getTree")
     @ResponseBody
-    public List<FilePath> get(String path) {
+    public List<FilePath> getTree(String path) {
         return service.getTree(path);
     }
 
