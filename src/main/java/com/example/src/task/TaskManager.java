@@ -98,31 +98,31 @@ public class TaskManager {
             InputStream inputStream = process.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
             String line;
-            int lineCounter = 0;
+            int chain = 0;
             Date date = new Date();
             while ((line = reader.readLine()) != null) {
                 // Tracks which chain the following rule lines belong to: 1 for INPUT, 2 for
                 // OUTPUT, 0 for any other chain.
                 if(line.startsWith("Chain ")){
-                    lineCounter = 0;
+                    chain = 0;
                 }
                 if(line.startsWith("Chain INPUT ")){
                     //此时是INPUT条件
-                    lineCounter = 1;
+                    chain = 1;
                 }
                 if(line.startsWith("Chain OUTPUT ")){
                     //此时是OUTPUT条件
-                    lineCounter = 2;
+                    chain = 2;
                 }
-                if(lineCounter == 1){
+                if(chain == 1){
                     for(String s : portList){
                         if((line + " ").contains("dpt:" + s + " ")){
-                            String[] split1 = line.split("\\s+");
+                            String[] split = line.split("\\s+");
                             Port entity = new Port();
                             entity.setCreateTime(date);
                             // Index 2 is read as the byte counter; -x prints exact integers, so
                             // Long.valueOf can parse them.
-                            Long currentBytes =  Long.valueOf(split1[2]);
+                            Long currentBytes =  Long.valueOf(split[2]);
                             // Records the change since the last reading, for example 5000 now
                             // minus 3200 stored gives 1800. The map must already hold this key, or
                             // the run stops in the catch.
@@ -134,13 +134,13 @@ public class TaskManager {
                         }
                     }
                 }
-                if(lineCounter == 2){
+                if(chain == 2){
                     for(String s : portList){
                         if((line + " ").contains("dpt:" + s + " ")){
-                            String[] split1 = line.split("\\s+");
+                            String[] split = line.split("\\s+");
                             Port entity = new Port();
                             entity.setCreateTime(date);
-                            Long currentBytes =  Long.valueOf(split1[2]);
+                            Long currentBytes =  Long.valueOf(split[2]);
                             entity.setBytes(currentBytes - PortService.portMap.get("OUTPUT:" + s).longValue());
                             PortService.portMap.put("OUTPUT:" + s,currentBytes);
                             entity.setType("OUTPUT");
