@@ -126,7 +126,7 @@ public class TaskManager {
                             // Records the change since the last reading, for example 5000 now
                             // minus 3200 stored gives 1800. The map must already hold this key, or
                             // the run stops in the catch.
-                            entity.setBytes(currentBytes - PortService.portMap.get("INPUT:" + s).longValue());
+                            entity.setBytes(currentBytes - PortService.portMap.get("INPUT:" + s));
                             PortService.portMap.put("INPUT:" + s,currentBytes);
                             entity.setType("INPUT");
                             entity.setPort(s);
@@ -141,7 +141,7 @@ public class TaskManager {
                             Port entity = new Port();
                             entity.setCreateTime(date);
                             Long currentBytes =  Long.valueOf(split[2]);
-                            entity.setBytes(currentBytes - PortService.portMap.get("OUTPUT:" + s).longValue());
+                            entity.setBytes(currentBytes - PortService.portMap.get("OUTPUT:" + s));
                             PortService.portMap.put("OUTPUT:" + s,currentBytes);
                             entity.setType("OUTPUT");
                             entity.setPort(s);
