@@ -22,12 +22,12 @@ public class FileListener extends FileAlterationListenerAdaptor {
     private FileDao dao;
 
     // 保存 Spring 管理的实例，供手动 new 出来的监听器使用其注入的 dao
-    private static FileListener serverHandler;
+    private static FileListener instance;
 
     @PostConstruct
     public void init() {
-        serverHandler = this;
-        serverHandler.dao = this.dao;
+        instance = this;
+        instance.dao = this.dao;
     }
 
     private void insert(File file, String type, String fileType) {
@@ -36,7 +36,7 @@ public class FileListener extends FileAlterationListenerAdaptor {
         filePath.setType(type);
         filePath.setOperationType(fileType);
         filePath.setPath(file.getAbsolutePath());
-        serverHandler.dao.insertSelective(filePath);
+        instance.dao.insertSelective(filePath);
         WebSocketTestService.sendInfo("file");
     }
     private void insert(File file, String type) {

@@ -31,15 +31,15 @@ public class TaskManager {
     @Autowired
     PortDao portDao;
 
-    private static TaskManager serverHandler;
+    private static TaskManager instance;
 
     @PostConstruct
     public void init() {
         // Scheduled methods reach the DAOs through this static reference, so it must be set before
         // the first scheduled run.
-        serverHandler = this;
-        serverHandler.devDao = this.devDao;
-        serverHandler.portDao = this.portDao;
+        instance = this;
+        instance.devDao = this.devDao;
+        instance.portDao = this.portDao;
     }
 
     /**
@@ -69,7 +69,7 @@ public class TaskManager {
                     entity.setDevName(name);
                     entity.setDevPercentage(percentage);
                     entity.setCreateTime(date);
-                    serverHandler.devDao.insert(entity);
+                    instance.devDao.insert(entity);
                 }
             }
             WebSocketTestService.sendInfo("dev");
@@ -130,7 +130,7 @@ public class TaskManager {
                             PortService.portMap.put("INPUT:" + s,currentBytes);
                             entity.setType("INPUT");
                             entity.setPort(s);
-                            serverHandler.portDao.insert(entity);
+                            instance.portDao.insert(entity);
                         }
                     }
                 }
@@ -145,7 +145,7 @@ public class TaskManager {
                             PortService.portMap.put("OUTPUT:" + s,currentBytes);
                             entity.setType("OUTPUT");
                             entity.setPort(s);
-                            serverHandler.portDao.insert(entity);
+                            instance.portDao.insert(entity);
                         }
                     }
                 }
